@@ -1,0 +1,61 @@
+package q4;
+
+import android.util.Log;
+
+import com.raseltelecom.topup.MainActivity;
+import com.raseltelecom.topup.SplashActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * The variant picks which headers h() adds. The owner's runtime type must match the variant, or
+ * the cast inside h() fails.
+ */
+public final class ApiRequest extends x0.f {
+    public final int variant;
+    public final h.i owner;
+
+    /**
+     * This constructor always uses variant 1 with a JSON body, so the request carries a Bearer
+     * header.
+     */
+    public ApiRequest(MainActivity mainActivity, String url, JSONObject body, MainActivityCallbacks listener, MainActivityCallbacks errorListener) {
+        super(2, url, body, listener, errorListener);
+        this.variant = 1;
+        this.owner = mainActivity;
+    }
+
+    @Override
+    public final Map h() {
+        switch (this.variant) {
+            case 0:
+                HashMap hashMap = new HashMap();
+                StringBuilder sb = new StringBuilder("Bearer ");
+                g1.a_2.l(((MainActivity) this.owner).K, sb, hashMap, "Authorization");
+                return hashMap;
+            case 1:
+                HashMap hashMap2 = new HashMap();
+                hashMap2.put("Authorization", "Bearer " + ((MainActivity) this.owner).K.a());
+                Log.d("Headers", "Authorization Header set");
+                return hashMap2;
+            default:
+                HashMap hashMap3 = new HashMap();
+                // Every variant other than 0 and 1 requires the owner to be a SplashActivity.
+                hashMap3.put("code-key", ((SplashActivity) this.owner).getPackageName());
+                return hashMap3;
+        }
+    }
+
+    /**
+     * No body is sent here; variant 1 needs a MainActivity owner, and other values need
+     * SplashActivity.
+     */
+    public ApiRequest(h.i owner, String url, w0.m_2 listener, w0.l_2 errorListener, int variant) {
+        super(0, url, null, listener, errorListener);
+        this.variant = variant;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,156 @@
+package q4;
+
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.raseltelecom.topup.MainActivity;
+import com.raseltelecom.topup.fragments.HistoryFragment;
+import com.raseltelecom.topup.fragments.NCCFragment;
+import com.raseltelecom.topup.fragments.ProfileFragment;
+import com.raseltelecom.topup.fragments.PromoFragment;
+import com.raseltelecom.topup.fragments.SendFragment;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import w0.o_2;
+
+/**
+ * One class serves several listener roles, and the kind field picks the behaviour. Kind 1 handles
+ * request errors with a session dialog, kinds 3 and 4 are the token upload's success and error
+ * listeners, and a() switches fragments.
+ */
+public final class MainActivityCallbacks implements d3.c_2, w0.l_2, z0.a_2, w0.m_2 {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainActivityCallbacks(MainActivity mainActivity, int kind) {
+        this.kind = kind;
+        this.activity = mainActivity;
+    }
+
+    @Override // w0.l_2
+    public final void e(o_2 error) {
+        // Only kind 1 reads the error body; every other kind, including 4, takes the short
+        // token-error path.
+        switch (this.kind) {
+            case 1:
+                MainActivity mainActivity = this.activity;
+                int ignored = MainActivity.M;
+                mainActivity.getClass();
+                w0.g_2 response = error.f;
+                // A null response means no reply reached the app, so there is no status or body to
+                // parse.
+                if (response != null) {
+                    String message = "An error occurred.";
+                    String session = "";
+                    // If the body is not valid JSON, message keeps its default and session stays
+                    // empty. If "errors" turns out not to be an object after the message was read,
+                    // the parsed message survives.
+                    try {
+                        String body = new String(response.b, StandardCharsets.UTF_8);
+                        JSONObject json = new JSONObject(body);
+                        message = json.optString("message", "An error occurred.");
+                        if (json.has("errors")) {
+                            JSONObject errors = json.getJSONObject("errors");
+                            if (errors.has("session")) {
+                                session = errors.getString("session");
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        Log.e("@@@", e.getMessage());
+                    }
+                    // Only status 401 opens the session dialog; every other status just shows the
+                    // message.
+                    if (response.a != 401) {
+                        Toast.makeText(mainActivity, "Error: " + message, 0).show();
+                        Log.e("@@@", "Error: " + message);
+                    } else {
+                        // Unauthorized: show the session dialog with the server's message
+                        mainActivity.I.show();
+                        mainActivity.I.d(message, session);
+                        mainActivity.I.b(mainActivity, mainActivity.J);
+                        Toast.makeText(mainActivity, session, 0).show();
+                        Log.e("@@@", session);
+                    }
+                } else {
+                    Toast.makeText(mainActivity, "Network error: " + error.getMessage(), 0).show();
+                    Log.e("@@@", "Network error: " + error.getMessage());
+                }
+                // The Handler binds to the calling thread's looper. J is dismissed 500 ms later on
+                // every kind 1 path, including the network error path.
+                new Handler().postDelayed(new DialogDismisser(this.activity, 0), 500L);
+                return;
+            default:
+                this.activity.J.dismiss();
+                Log.e("@@@", "Token Error: " + error.toString());
+                Toast.makeText(this.activity, "Network error. Please try again.", 0).show();
+                return;
+        }
+    }
+
+    @Override // d3.c_2
+    public final void h(d3.m_2 task) {
+        int ignored = MainActivity.M;
+        this.activity.getClass();
+        // Without a successful result there is no token, so nothing is sent and no request is
+        // made.
+        if (task.j()) {
+            String token = (String) task.h();
+            JSONObject body = new JSONObject();
+            try {
+                body.put("fcm_token", token);
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
+            MainActivity mainActivity = this.activity;
+            // Kind 3 receives the success reply and kind 4 the error, so a failed upload reaches
+            // the default branch of e().
+            R2.b_2.o(mainActivity).a(new ApiRequest(mainActivity, mainActivity.H, body, new MainActivityCallbacks(mainActivity, 3), new MainActivityCallbacks(mainActivity, 4)));
+        }
+    }
+
+    @Override // w0.m_2
+    public final void i(Object result) {
+        JSONObject json = (JSONObject) result;
+        int ignored = MainActivity.M;
+        MainActivity mainActivity = this.activity;
+        mainActivity.getClass();
+        try {
+            // The dismissal is scheduled before parsing, so J still closes when "status" or
+            // "message" is missing and a JSONException is thrown.
+            new Handler().postDelayed(new DialogDismisser(mainActivity, 1), 500L);
+            if (json.getBoolean("status")) {
+                Log.e("@@@", "Token: " + json.getString("message"));
+            }
+        } catch (JSONException e) {
+            Log.e("@@@", "Response JSON Error: " + e.getMessage());
+        }
+    }
+
+    public final void a(int index) {
+        int ignored = MainActivity.M;
+        MainActivity mainActivity = this.activity;
+        mainActivity.getClass();
+        // Indices 0 through 4 each open a new fragment instance; any other index changes nothing.
+        if (index == 0) {
+            mainActivity.t(new NCCFragment(), false);
+            return;
+        }
+        if (index == 1) {
+            mainActivity.t(new PromoFragment(), false);
+            return;
+        }
+        if (index == 2) {
+            mainActivity.t(new SendFragment(), false);
+        } else if (index == 3) {
+            mainActivity.t(new HistoryFragment(), false);
+        } else if (index == 4) {
+            mainActivity.t(new ProfileFragment(), false);
+        }
+    }
+}
