@@ -1,5 +1,7 @@
 package q0;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.raseltelecom.topup.screens.r_2;
 
 public interface RequestCallback {
@@ -12,5 +14,5 @@ public interface RequestCallback {
     public static final r_2 KIND_25 = new r_2(25);
     public static final r_2 KIND_26 = new r_2(26);
 
-    void handle(l_2 volleyRequest, n_2 volleyResponse);
+    void handle(Request volleyRequest, Response volleyResponse);
 }

@@ -1,5 +1,6 @@
 package q4;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.raseltelecom.topup.MainActivity;
@@ -10,13 +11,16 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+
 /**
- * The variant picks which headers h() adds. The owner's runtime type must match the variant, or
- * the cast inside h() fails.
+ * The variant picks which headers getHeaders() adds. The owner's runtime type must match the variant, or
+ * the cast inside getHeaders() fails.
  */
-public final class ApiRequest extends x0.f {
+public final class ApiRequest extends JsonObjectRequest {
     public final int variant;
-    public final h.i owner;
+    public final Activity owner;
 
     /**
      * This constructor always uses variant 1 with a JSON body, so the request carries a Bearer
@@ -29,7 +33,7 @@ public final class ApiRequest extends x0.f {
     }
 
     @Override
-    public final Map h() {
+    public final Map getHeaders() {
         switch (this.variant) {
             case 0:
                 HashMap hashMap = new HashMap();
@@ -53,7 +57,7 @@ public final class ApiRequest extends x0.f {
      * No body is sent here; variant 1 needs a MainActivity owner, and other values need
      * SplashActivity.
      */
-    public ApiRequest(h.i owner, String url, w0.m_2 listener, w0.l_2 errorListener, int variant) {
+    public ApiRequest(Activity owner, String url, Response.Listener listener, Response.ErrorListener errorListener, int variant) {
         super(0, url, null, listener, errorListener);
         this.variant = variant;
         this.owner = owner;

@@ -16,14 +16,18 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w0.o_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * One class serves several listener roles, and the kind field picks the behaviour. Kind 1 handles
  * request errors with a session dialog, kinds 3 and 4 are the token upload's success and error
  * listeners, and a() switches fragments.
  */
-public final class MainActivityCallbacks implements d3.c_2, w0.l_2, z0.a_2, w0.m_2 {
+public final class MainActivityCallbacks implements OnCompleteListener, Response.ErrorListener, z0.a_2, Response.Listener {
     public final int kind;
     public final MainActivity activity;
 
@@ -32,8 +36,8 @@ public final class MainActivityCallbacks implements d3.c_2, w0.l_2, z0.a_2, w0.m
         this.activity = mainActivity;
     }
 
-    @Override // w0.l_2
-    public final void e(o_2 error) {
+    @Override // com.android.volley.Response.ErrorListener
+    public final void onErrorResponse(VolleyError error) {
         // Only kind 1 reads the error body; every other kind, including 4, takes the short
         // token-error path.
         switch (this.kind) {
@@ -41,7 +45,7 @@ public final class MainActivityCallbacks implements d3.c_2, w0.l_2, z0.a_2, w0.m
                 MainActivity mainActivity = this.activity;
                 int ignored = MainActivity.M;
                 mainActivity.getClass();
-                w0.g_2 response = error.f;
+                NetworkResponse response = error.networkResponse;
                 // A null response means no reply reached the app, so there is no status or body to
                 // parse.
                 if (response != null) {
@@ -51,7 +55,7 @@ public final class MainActivityCallbacks implements d3.c_2, w0.l_2, z0.a_2, w0.m
                     // empty. If "errors" turns out not to be an object after the message was read,
                     // the parsed message survives.
                     try {
-                        String body = new String(response.b, StandardCharsets.UTF_8);
+                        String body = new String(response.data, StandardCharsets.UTF_8);
                         JSONObject json = new JSONObject(body);
                         message = json.optString("message", "An error occurred.");
                         if (json.has("errors")) {
@@ -66,7 +70,7 @@ public final class MainActivityCallbacks implements d3.c_2, w0.l_2, z0.a_2, w0.m
                     }
                     // Only status 401 opens the session dialog; every other status just shows the
                     // message.
-                    if (response.a != 401) {
+                    if (response.statusCode != 401) {
                         Toast.makeText(mainActivity, "Error: " + message, 0).show();
                         Log.e("@@@", "Error: " + message);
                     } else {
@@ -93,14 +97,14 @@ public final class MainActivityCallbacks implements d3.c_2, w0.l_2, z0.a_2, w0.m
         }
     }
 
-    @Override // d3.c_2
-    public final void h(d3.m_2 task) {
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task task) {
         int ignored = MainActivity.M;
         this.activity.getClass();
         // Without a successful result there is no token, so nothing is sent and no request is
         // made.
-        if (task.j()) {
-            String token = (String) task.h();
+        if (task.isSuccessful()) {
+            String token = (String) task.getResult();
             JSONObject body = new JSONObject();
             try {
                 body.put("fcm_token", token);
@@ -109,13 +113,13 @@ public final class MainActivityCallbacks implements d3.c_2, w0.l_2, z0.a_2, w0.m
             }
             MainActivity mainActivity = this.activity;
             // Kind 3 receives the success reply and kind 4 the error, so a failed upload reaches
-            // the default branch of e().
+            // the default branch of onErrorResponse().
             R2.b_2.o(mainActivity).a(new ApiRequest(mainActivity, mainActivity.H, body, new MainActivityCallbacks(mainActivity, 3), new MainActivityCallbacks(mainActivity, 4)));
         }
     }
 
-    @Override // w0.m_2
-    public final void i(Object result) {
+    @Override // com.android.volley.Response.Listener
+    public final void onResponse(Object result) {
         JSONObject json = (JSONObject) result;
         int ignored = MainActivity.M;
         MainActivity mainActivity = this.activity;

@@ -1,0 +1,57 @@
+package com.raseltelecom.topup;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.raseltelecom.topup.fragments.NCCFragment;
+
+import q4.ApiRequest;
+import q4.DialogDismissListener;
+import q4.MainActivityCallbacks;
+
+public class MainActivity extends Activity {
+    public static int M;
+
+    /** The URL the push token is posted to. */
+    public String H;
+    /** The session dialog. */
+    public SessionDialog I;
+    /** The loading dialog. */
+    public ProgressDialog J;
+    /** The saved session. */
+    public SessionStore K;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        String baseUrl = getString(R.string.base_url);
+        this.H = baseUrl + "fcm-token";
+        this.K = new SessionStore(this);
+        this.I = new SessionDialog(this);
+        this.J = new ProgressDialog(this);
+        this.J.setMessage(getString(R.string.loading));
+        this.J.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.close), new DialogDismissListener());
+
+        ((z0.BottomNavigationBar) findViewById(R.id.bottom_navigation)).setListener(new MainActivityCallbacks(this, 0));
+        t(new NCCFragment(), false);
+
+        this.J.show();
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new MainActivityCallbacks(this, 2));
+        R2.b_2.o(this).a(new ApiRequest(this, baseUrl + "user", reply -> this.J.dismiss(), new MainActivityCallbacks(this, 1), 0));
+    }
+
+    /** Shows fragment in the fragment container, on the back stack when asked. */
+    public final void t(Fragment fragment, boolean addToBackStack) {
+        FragmentTransaction transaction = getFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment);
+        if (addToBackStack) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commit();
+    }
+}
