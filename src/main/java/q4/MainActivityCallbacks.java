@@ -43,8 +43,6 @@ public final class MainActivityCallbacks implements OnCompleteListener, Response
         switch (this.kind) {
             case 1:
                 MainActivity mainActivity = this.activity;
-                int ignored = MainActivity.M;
-                mainActivity.getClass();
                 NetworkResponse response = error.networkResponse;
                 // A null response means no reply reached the app, so there is no status or body to
                 // parse.
@@ -99,8 +97,6 @@ public final class MainActivityCallbacks implements OnCompleteListener, Response
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
-        int ignored = MainActivity.M;
-        this.activity.getClass();
         // Without a successful result there is no token, so nothing is sent and no request is
         // made.
         if (task.isSuccessful()) {
@@ -121,9 +117,7 @@ public final class MainActivityCallbacks implements OnCompleteListener, Response
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object result) {
         JSONObject json = (JSONObject) result;
-        int ignored = MainActivity.M;
         MainActivity mainActivity = this.activity;
-        mainActivity.getClass();
         try {
             // The dismissal is scheduled before parsing, so J still closes when "status" or
             // "message" is missing and a JSONException is thrown.
@@ -137,9 +131,7 @@ public final class MainActivityCallbacks implements OnCompleteListener, Response
     }
 
     public final void a(int index) {
-        int ignored = MainActivity.M;
         MainActivity mainActivity = this.activity;
-        mainActivity.getClass();
         // Indices 0 through 4 each open a new fragment instance; any other index changes nothing.
         if (index == 0) {
             mainActivity.t(new NCCFragment(), false);

@@ -15,8 +15,6 @@ import q4.DialogDismissListener;
 import q4.MainActivityCallbacks;
 
 public class MainActivity extends Activity {
-    public static int M;
-
     /** The URL the push token is posted to. */
     public String H;
     /** The session dialog. */
