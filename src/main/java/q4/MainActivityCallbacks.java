@@ -27,7 +27,7 @@ import com.google.android.gms.tasks.Task;
  * request errors with a session dialog, kinds 3 and 4 are the token upload's success and error
  * listeners, and a() switches fragments.
  */
-public final class MainActivityCallbacks implements OnCompleteListener, Response.ErrorListener, z0.a_2, Response.Listener {
+public final class MainActivityCallbacks implements OnCompleteListener<String>, Response.ErrorListener, z0.a_2, Response.Listener<JSONObject> {
     public final int kind;
     public final MainActivity activity;
 
@@ -96,11 +96,11 @@ public final class MainActivityCallbacks implements OnCompleteListener, Response
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<String> task) {
         // Without a successful result there is no token, so nothing is sent and no request is
         // made.
         if (task.isSuccessful()) {
-            String token = (String) task.getResult();
+            String token = task.getResult();
             JSONObject body = new JSONObject();
             try {
                 body.put("fcm_token", token);
@@ -115,8 +115,7 @@ public final class MainActivityCallbacks implements OnCompleteListener, Response
     }
 
     @Override // com.android.volley.Response.Listener
-    public final void onResponse(Object result) {
-        JSONObject json = (JSONObject) result;
+    public final void onResponse(JSONObject json) {
         MainActivity mainActivity = this.activity;
         try {
             // The dismissal is scheduled before parsing, so J still closes when "status" or
