@@ -11,6 +11,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -27,7 +28,7 @@ public final class ApiRequest extends JsonObjectRequest {
      * header.
      */
     public ApiRequest(MainActivity mainActivity, String url, JSONObject body, MainActivityCallbacks listener, MainActivityCallbacks errorListener) {
-        super(2, url, body, listener, errorListener);
+        super(Request.Method.PUT, url, body, listener, errorListener);
         this.variant = 1;
         this.owner = mainActivity;
     }
@@ -58,7 +59,7 @@ public final class ApiRequest extends JsonObjectRequest {
      * SplashActivity.
      */
     public ApiRequest(Activity owner, String url, Response.Listener listener, Response.ErrorListener errorListener, int variant) {
-        super(0, url, null, listener, errorListener);
+        super(Request.Method.GET, url, null, listener, errorListener);
         this.variant = variant;
         this.owner = owner;
     }

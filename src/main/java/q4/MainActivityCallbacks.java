@@ -69,18 +69,18 @@ public final class MainActivityCallbacks implements OnCompleteListener<String>, 
                     // Only status 401 opens the session dialog; every other status just shows the
                     // message.
                     if (response.statusCode != 401) {
-                        Toast.makeText(mainActivity, "Error: " + message, 0).show();
+                        Toast.makeText(mainActivity, "Error: " + message, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", "Error: " + message);
                     } else {
                         // Unauthorized: show the session dialog with the server's message
                         mainActivity.I.show();
                         mainActivity.I.d(message, session);
                         mainActivity.I.b(mainActivity, mainActivity.J);
-                        Toast.makeText(mainActivity, session, 0).show();
+                        Toast.makeText(mainActivity, session, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", session);
                     }
                 } else {
-                    Toast.makeText(mainActivity, "Network error: " + error.getMessage(), 0).show();
+                    Toast.makeText(mainActivity, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                     Log.e("@@@", "Network error: " + error.getMessage());
                 }
                 // The Handler binds to the calling thread's looper. J is dismissed 500 ms later on
@@ -90,7 +90,7 @@ public final class MainActivityCallbacks implements OnCompleteListener<String>, 
             default:
                 this.activity.J.dismiss();
                 Log.e("@@@", "Token Error: " + error.toString());
-                Toast.makeText(this.activity, "Network error. Please try again.", 0).show();
+                Toast.makeText(this.activity, "Network error. Please try again.", Toast.LENGTH_SHORT).show();
                 return;
         }
     }
