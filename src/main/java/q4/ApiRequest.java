@@ -39,7 +39,7 @@ public final class ApiRequest extends JsonObjectRequest {
             case 0:
                 HashMap hashMap = new HashMap();
                 StringBuilder sb = new StringBuilder("Bearer ");
-                g1.a_2.l(((MainActivity) this.owner).K, sb, hashMap, "Authorization");
+                g1.AuthHeader.putToken(((MainActivity) this.owner).K, sb, hashMap, "Authorization");
                 return hashMap;
             case 1:
                 HashMap hashMap2 = new HashMap();

@@ -110,7 +110,7 @@ public final class MainActivityCallbacks implements OnCompleteListener<String>, 
             MainActivity mainActivity = this.activity;
             // Kind 3 receives the success reply and kind 4 the error, so a failed upload reaches
             // the default branch of onErrorResponse().
-            R2.b_2.o(mainActivity).a(new ApiRequest(mainActivity, mainActivity.H, body, new MainActivityCallbacks(mainActivity, 3), new MainActivityCallbacks(mainActivity, 4)));
+            R2.VolleySingleton.getInstance(mainActivity).addToRequestQueue(new ApiRequest(mainActivity, mainActivity.H, body, new MainActivityCallbacks(mainActivity, 3), new MainActivityCallbacks(mainActivity, 4)));
         }
     }
 

@@ -41,7 +41,7 @@ public class MainActivity extends Activity {
 
         this.J.show();
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new MainActivityCallbacks(this, 2));
-        R2.b_2.o(this).a(new ApiRequest(this, baseUrl + "user", reply -> this.J.dismiss(), new MainActivityCallbacks(this, 1), 0));
+        R2.VolleySingleton.getInstance(this).addToRequestQueue(new ApiRequest(this, baseUrl + "user", reply -> this.J.dismiss(), new MainActivityCallbacks(this, 1), 0));
     }
 
     /** Shows fragment in the fragment container, on the back stack when asked. */

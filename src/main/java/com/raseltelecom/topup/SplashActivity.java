@@ -15,7 +15,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        R2.b_2.o(this).a(new ApiRequest(this, getString(R.string.base_url) + "app", reply -> {
+        R2.VolleySingleton.getInstance(this).addToRequestQueue(new ApiRequest(this, getString(R.string.base_url) + "app", reply -> {
             startActivity(new Intent(this, MainActivity.class));
             finish();
         }, error -> Toast.makeText(this, "Error: " + error, Toast.LENGTH_LONG).show(), 2));

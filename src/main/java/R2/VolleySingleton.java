@@ -9,22 +9,22 @@ import com.android.volley.toolbox.Volley;
 /**
  * The app's one request queue, made on first use from the application context.
  */
-public final class b_2 {
-    private static b_2 instance;
+public final class VolleySingleton {
+    private static VolleySingleton instance;
     private final RequestQueue requestQueue;
 
-    private b_2(Context context) {
+    private VolleySingleton(Context context) {
         this.requestQueue = Volley.newRequestQueue(context.getApplicationContext());
     }
 
-    public static synchronized b_2 o(Context context) {
+    public static synchronized VolleySingleton getInstance(Context context) {
         if (instance == null) {
-            instance = new b_2(context);
+            instance = new VolleySingleton(context);
         }
         return instance;
     }
 
-    public final void a(Request request) {
+    public final void addToRequestQueue(Request request) {
         this.requestQueue.add(request);
     }
 }

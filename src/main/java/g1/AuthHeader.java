@@ -4,11 +4,11 @@ import com.raseltelecom.topup.SessionStore;
 
 import java.util.Map;
 
-public final class a_2 {
+public final class AuthHeader {
     /**
      * Appends the saved session token to sb and puts the whole text under key.
      */
-    public static void l(SessionStore sessionStore, StringBuilder sb, Map map, String key) {
+    public static void putToken(SessionStore sessionStore, StringBuilder sb, Map map, String key) {
         sb.append(sessionStore.a());
         map.put(key, sb.toString());
     }
