@@ -9,7 +9,7 @@ public final class AuthHeader {
      * Appends the saved session token to sb and puts the whole text under key.
      */
     public static void putToken(SessionStore sessionStore, StringBuilder sb, Map map, String key) {
-        sb.append(sessionStore.a());
+        sb.append(sessionStore.getToken());
         map.put(key, sb.toString());
     }
 }

@@ -39,11 +39,11 @@ public final class ApiRequest extends JsonObjectRequest {
             case 0:
                 HashMap hashMap = new HashMap();
                 StringBuilder sb = new StringBuilder("Bearer ");
-                g1.AuthHeader.putToken(((MainActivity) this.owner).K, sb, hashMap, "Authorization");
+                g1.AuthHeader.putToken(((MainActivity) this.owner).sessionStore, sb, hashMap, "Authorization");
                 return hashMap;
             case 1:
                 HashMap hashMap2 = new HashMap();
-                hashMap2.put("Authorization", "Bearer " + ((MainActivity) this.owner).K.a());
+                hashMap2.put("Authorization", "Bearer " + ((MainActivity) this.owner).sessionStore.getToken());
                 Log.d("Headers", "Authorization Header set");
                 return hashMap2;
             default:

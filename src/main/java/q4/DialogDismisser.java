@@ -3,7 +3,8 @@ package q4;
 import com.raseltelecom.topup.MainActivity;
 
 /**
- * Both kinds dismiss the activity's J dialog, so the kind passed to the constructor has no effect.
+ * Both kinds dismiss the activity's loading dialog, so the kind passed to the constructor has no
+ * effect.
  */
 public final class DialogDismisser implements Runnable {
     public final int kind;
@@ -18,10 +19,10 @@ public final class DialogDismisser implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.activity.J.dismiss();
+                this.activity.loadingDialog.dismiss();
                 return;
             default:
-                this.activity.J.dismiss();
+                this.activity.loadingDialog.dismiss();
                 return;
         }
     }

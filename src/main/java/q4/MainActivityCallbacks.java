@@ -73,9 +73,9 @@ public final class MainActivityCallbacks implements OnCompleteListener<String>, 
                         Log.e("@@@", "Error: " + message);
                     } else {
                         // Unauthorized: show the session dialog with the server's message
-                        mainActivity.I.show();
-                        mainActivity.I.d(message, session);
-                        mainActivity.I.b(mainActivity, mainActivity.J);
+                        mainActivity.sessionDialog.show();
+                        mainActivity.sessionDialog.setMessage(message, session);
+                        mainActivity.sessionDialog.setUpLogInAgain(mainActivity, mainActivity.loadingDialog);
                         Toast.makeText(mainActivity, session, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", session);
                     }
@@ -83,12 +83,12 @@ public final class MainActivityCallbacks implements OnCompleteListener<String>, 
                     Toast.makeText(mainActivity, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                     Log.e("@@@", "Network error: " + error.getMessage());
                 }
-                // The Handler binds to the calling thread's looper. J is dismissed 500 ms later on
-                // every kind 1 path, including the network error path.
+                // The Handler binds to the calling thread's looper. The loading dialog is dismissed 500 ms
+                // later on every kind 1 path, including the network error path.
                 new Handler().postDelayed(new DialogDismisser(this.activity, 0), 500L);
                 return;
             default:
-                this.activity.J.dismiss();
+                this.activity.loadingDialog.dismiss();
                 Log.e("@@@", "Token Error: " + error.toString());
                 Toast.makeText(this.activity, "Network error. Please try again.", Toast.LENGTH_SHORT).show();
                 return;
@@ -110,7 +110,7 @@ public final class MainActivityCallbacks implements OnCompleteListener<String>, 
             MainActivity mainActivity = this.activity;
             // Kind 3 receives the success reply and kind 4 the error, so a failed upload reaches
             // the default branch of onErrorResponse().
-            R2.VolleySingleton.getInstance(mainActivity).addToRequestQueue(new ApiRequest(mainActivity, mainActivity.H, body, new MainActivityCallbacks(mainActivity, 3), new MainActivityCallbacks(mainActivity, 4)));
+            R2.VolleySingleton.getInstance(mainActivity).addToRequestQueue(new ApiRequest(mainActivity, mainActivity.fcmTokenUrl, body, new MainActivityCallbacks(mainActivity, 3), new MainActivityCallbacks(mainActivity, 4)));
         }
     }
 
@@ -118,7 +118,7 @@ public final class MainActivityCallbacks implements OnCompleteListener<String>, 
     public final void onResponse(JSONObject json) {
         MainActivity mainActivity = this.activity;
         try {
-            // The dismissal is scheduled before parsing, so J still closes when "status" or
+            // The dismissal is scheduled before parsing, so the loading dialog still closes when "status" or
             // "message" is missing and a JSONException is thrown.
             new Handler().postDelayed(new DialogDismisser(mainActivity, 1), 500L);
             if (json.getBoolean("status")) {
@@ -133,19 +133,19 @@ public final class MainActivityCallbacks implements OnCompleteListener<String>, 
         MainActivity mainActivity = this.activity;
         // Indices 0 through 4 each open a new fragment instance; any other index changes nothing.
         if (index == 0) {
-            mainActivity.t(new NCCFragment(), false);
+            mainActivity.loadFragment(new NCCFragment(), false);
             return;
         }
         if (index == 1) {
-            mainActivity.t(new PromoFragment(), false);
+            mainActivity.loadFragment(new PromoFragment(), false);
             return;
         }
         if (index == 2) {
-            mainActivity.t(new SendFragment(), false);
+            mainActivity.loadFragment(new SendFragment(), false);
         } else if (index == 3) {
-            mainActivity.t(new HistoryFragment(), false);
+            mainActivity.loadFragment(new HistoryFragment(), false);
         } else if (index == 4) {
-            mainActivity.t(new ProfileFragment(), false);
+            mainActivity.loadFragment(new ProfileFragment(), false);
         }
     }
 }

@@ -16,14 +16,14 @@ public final class SessionDialog extends Dialog {
         setCancelable(false);
     }
 
-    public final void d(String message, String session) {
+    public final void setMessage(String message, String session) {
         ((TextView) findViewById(R.id.message)).setText(message);
         ((TextView) findViewById(R.id.session)).setText(session);
     }
 
-    public final void b(MainActivity activity, ProgressDialog loading) {
+    public final void setUpLogInAgain(MainActivity activity, ProgressDialog loading) {
         findViewById(R.id.log_in_again).setOnClickListener(view -> {
-            activity.K.clear();
+            activity.sessionStore.clear();
             loading.dismiss();
             dismiss();
             activity.startActivity(new Intent(activity, SplashActivity.class));

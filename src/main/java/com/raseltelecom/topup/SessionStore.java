@@ -18,7 +18,7 @@ public final class SessionStore {
     }
 
     /** The saved session token, empty when there is none. */
-    public final String a() {
+    public final String getToken() {
         return this.preferences.getString(TOKEN, "");
     }
 

@@ -59,7 +59,7 @@ public class MainActivityTest {
     @Test
     public void tabsOpenTheirFragments() throws Exception {
         MainActivity activity = startWithServer("known-token");
-        Harness.idleUntil(() -> !activity.J.isShowing());
+        Harness.idleUntil(() -> !activity.loadingDialog.isShowing());
         assertEquals("NCC", text(activity, R.id.title));
         BottomNavigationBar bar = activity.findViewById(R.id.bottom_navigation);
         String[] titles = {"NCC", "Promo", "Send", "History", "Profile"};
@@ -77,10 +77,10 @@ public class MainActivityTest {
     public void pushTokenIsStoredForKnownSession() throws Exception {
         MainActivity activity = startWithServer("known-token");
         String minted = FirebaseMessaging.getInstance().getToken().getResult();
-        Harness.idleUntil(() -> server.pushTokens.contains(minted) && !activity.J.isShowing());
+        Harness.idleUntil(() -> server.pushTokens.contains(minted) && !activity.loadingDialog.isShowing());
         assertTrue(server.received.contains("PUT /fcm-token Authorization: Bearer known-token"));
         assertTrue(server.received.contains("GET /user Authorization: Bearer known-token"));
-        assertFalse(activity.I.isShowing());
+        assertFalse(activity.sessionDialog.isShowing());
 
         // A failed task sends nothing; the next token still goes out.
         MainActivityCallbacks callbacks = new MainActivityCallbacks(activity, 2);
@@ -89,12 +89,12 @@ public class MainActivityTest {
         Harness.idleUntil(() -> server.pushTokens.contains("second-token"));
         assertEquals(List.of(minted, "second-token"), server.pushTokens);
 
-        // The reply closes J 500 ms later, even when it lacks "status".
-        activity.J.show();
+        // The reply closes the loading dialog 500 ms later, even when it lacks "status".
+        activity.loadingDialog.show();
         new MainActivityCallbacks(activity, 3).onResponse(new org.json.JSONObject());
-        assertTrue(activity.J.isShowing());
+        assertTrue(activity.loadingDialog.isShowing());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        assertFalse(activity.J.isShowing());
+        assertFalse(activity.loadingDialog.isShowing());
     }
 
     @Test
@@ -103,42 +103,42 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Harness.idleUntil(() -> ShadowToast.showedToast("Network error. Please try again.")
                 && ShadowToast.shownToastCount() == 2);
-        assertFalse(activity.J.isShowing());
+        assertFalse(activity.loadingDialog.isShowing());
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Network error"));
     }
 
     @Test
     public void closeButtonDismissesLoading() throws Exception {
         MainActivity activity = startWithServer("known-token");
-        Harness.idleUntil(() -> !activity.J.isShowing());
-        activity.J.show();
-        activity.J.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Harness.idleUntil(() -> !activity.loadingDialog.isShowing());
+        activity.loadingDialog.show();
+        activity.loadingDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(activity.J.isShowing());
+        assertFalse(activity.loadingDialog.isShowing());
     }
 
     private MainActivity startWithExpiredSession() throws Exception {
         MainActivity activity = startWithServer("expired-token");
-        Harness.idleUntil(activity.I::isShowing);
+        Harness.idleUntil(activity.sessionDialog::isShowing);
         return activity;
     }
 
     @Test
     public void expiredSessionOpensSessionDialog() throws Exception {
         MainActivity activity = startWithExpiredSession();
-        assertEquals("Unauthenticated.", text(activity.I, R.id.message));
-        assertEquals("Your session has expired. Please log in again.", text(activity.I, R.id.session));
+        assertEquals("Unauthenticated.", text(activity.sessionDialog, R.id.message));
+        assertEquals("Your session has expired. Please log in again.", text(activity.sessionDialog, R.id.session));
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        assertFalse(activity.J.isShowing());
+        assertFalse(activity.loadingDialog.isShowing());
     }
 
     @Test
     public void sessionDialogButtonLogsOut() throws Exception {
         MainActivity activity = startWithExpiredSession();
-        activity.I.findViewById(R.id.log_in_again).performClick();
-        assertEquals("", activity.K.a());
-        assertFalse(activity.I.isShowing());
-        assertFalse(activity.J.isShowing());
+        activity.sessionDialog.findViewById(R.id.log_in_again).performClick();
+        assertEquals("", activity.sessionStore.getToken());
+        assertFalse(activity.sessionDialog.isShowing());
+        assertFalse(activity.loadingDialog.isShowing());
         assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
@@ -146,7 +146,7 @@ public class MainActivityTest {
     @Test
     public void requestErrorsToastAndCloseLoading() throws Exception {
         MainActivity activity = startWithServer("known-token");
-        Harness.idleUntil(() -> !activity.J.isShowing());
+        Harness.idleUntil(() -> !activity.loadingDialog.isShowing());
         String[][] cases = {
             {"500", "{\"message\":\"Server is busy.\"}", "Error: Server is busy."},
             {"422", "not json", "Error: An error occurred."},
@@ -155,20 +155,20 @@ public class MainActivityTest {
         for (String[] errorCase : cases) {
             VolleyError error = errorCase[0] == null ? new VolleyError(errorCase[1])
                     : new VolleyError(new NetworkResponse(Integer.parseInt(errorCase[0]), errorCase[1].getBytes(StandardCharsets.UTF_8), false, 0, new ArrayList<>()));
-            activity.J.show();
+            activity.loadingDialog.show();
             new MainActivityCallbacks(activity, 1).onErrorResponse(error);
             assertEquals(errorCase[2], ShadowToast.getTextOfLatestToast());
-            assertTrue(activity.J.isShowing());
+            assertTrue(activity.loadingDialog.isShowing());
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-            assertFalse(activity.J.isShowing());
+            assertFalse(activity.loadingDialog.isShowing());
         }
-        assertFalse(activity.I.isShowing());
+        assertFalse(activity.sessionDialog.isShowing());
 
         // A 401 whose "errors" is no object keeps the parsed message and an empty session text.
         byte[] body = "{\"message\":\"Signed out.\",\"errors\":\"none\"}".getBytes(StandardCharsets.UTF_8);
         new MainActivityCallbacks(activity, 1).onErrorResponse(new VolleyError(new NetworkResponse(401, body, false, 0, new ArrayList<>())));
-        assertTrue(activity.I.isShowing());
-        assertEquals("Signed out.", text(activity.I, R.id.message));
-        assertEquals("", text(activity.I, R.id.session));
+        assertTrue(activity.sessionDialog.isShowing());
+        assertEquals("Signed out.", text(activity.sessionDialog, R.id.message));
+        assertEquals("", text(activity.sessionDialog, R.id.session));
     }
 }

@@ -44,16 +44,16 @@ public class StartApp {
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             } else {
                 MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-                Harness.idleUntil(() -> !main.J.isShowing());
+                Harness.idleUntil(() -> !main.loadingDialog.isShowing());
                 // Let the other request answer too, then run the 500 ms dismissals.
                 Thread.sleep(1000);
                 ShadowLooper.idleMainLooper();
                 ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
                 System.out.println("activity: MainActivity");
                 System.out.println("fragment: " + title(main));
-                System.out.println("loading dialog: " + (main.J.isShowing() ? "showing" : "closed"));
-                System.out.println("session dialog: " + (main.I.isShowing()
-                        ? "showing \"" + text(main.I, R.id.message) + "\" / \"" + text(main.I, R.id.session) + "\"" : "closed"));
+                System.out.println("loading dialog: " + (main.loadingDialog.isShowing() ? "showing" : "closed"));
+                System.out.println("session dialog: " + (main.sessionDialog.isShowing()
+                        ? "showing \"" + text(main.sessionDialog, R.id.message) + "\" / \"" + text(main.sessionDialog, R.id.session) + "\"" : "closed"));
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
                 String tabs = System.getProperty("tabs", "");
                 BottomNavigationBar bar = main.findViewById(R.id.bottom_navigation);
