@@ -25,9 +25,9 @@ import com.google.android.gms.tasks.Task;
 /**
  * One class serves several listener roles, and the kind field picks the behaviour. Kind 1 handles
  * request errors with a session dialog, kinds 3 and 4 are the token upload's success and error
- * listeners, and a() switches fragments.
+ * listeners, and onTabSelected() switches fragments.
  */
-public final class MainActivityCallbacks implements OnCompleteListener<String>, Response.ErrorListener, z0.a_2, Response.Listener<JSONObject> {
+public final class MainActivityCallbacks implements OnCompleteListener<String>, Response.ErrorListener, z0.OnTabSelectedListener, Response.Listener<JSONObject> {
     public final int kind;
     public final MainActivity activity;
 
@@ -129,7 +129,7 @@ public final class MainActivityCallbacks implements OnCompleteListener<String>, 
         }
     }
 
-    public final void a(int index) {
+    public final void onTabSelected(int index) {
         MainActivity mainActivity = this.activity;
         // Indices 0 through 4 each open a new fragment instance; any other index changes nothing.
         if (index == 0) {

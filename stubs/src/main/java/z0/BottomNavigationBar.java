@@ -12,10 +12,10 @@ public class BottomNavigationBar extends LinearLayout {
         super(context, attrs);
     }
 
-    public void setListener(a_2 listener) {
+    public void setListener(OnTabSelectedListener listener) {
         for (int i = 0; i < getChildCount(); i++) {
             int index = i;
-            getChildAt(i).setOnClickListener(view -> listener.a(index));
+            getChildAt(i).setOnClickListener(view -> listener.onTabSelected(index));
         }
     }
 }

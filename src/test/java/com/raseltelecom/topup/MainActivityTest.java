@@ -68,7 +68,7 @@ public class MainActivityTest {
             ShadowLooper.idleMainLooper();
             assertEquals(titles[index], text(activity, R.id.title));
         }
-        new MainActivityCallbacks(activity, 0).a(5);
+        new MainActivityCallbacks(activity, 0).onTabSelected(5);
         ShadowLooper.idleMainLooper();
         assertEquals("NCC", text(activity, R.id.title));
     }

@@ -1,6 +1,6 @@
 // Stand-in for the bottom-navigation library's tab listener.
 package z0;
 
-public interface a_2 {
-    void a(int index);
+public interface OnTabSelectedListener {
+    void onTabSelected(int index);
 }
