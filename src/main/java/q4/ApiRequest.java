@@ -16,8 +16,8 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
- * The variant picks which headers getHeaders() adds. The owner's runtime type must match the variant, or
- * the cast inside getHeaders() fails.
+ * The variant picks which headers getHeaders() adds. The owner's runtime type must match the
+ * variant, or the cast inside getHeaders() fails.
  */
 public final class ApiRequest extends JsonObjectRequest {
     public final int variant;

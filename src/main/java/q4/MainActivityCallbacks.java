@@ -83,8 +83,8 @@ public final class MainActivityCallbacks implements OnCompleteListener<String>, 
                     Toast.makeText(mainActivity, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                     Log.e("@@@", "Network error: " + error.getMessage());
                 }
-                // The Handler binds to the calling thread's looper. The loading dialog is dismissed 500 ms
-                // later on every kind 1 path, including the network error path.
+                // The Handler binds to the calling thread's looper. The loading dialog is dismissed
+                // 500 ms later on every kind 1 path, including the network error path.
                 new Handler().postDelayed(new DialogDismisser(this.activity, 0), 500L);
                 return;
             default:
@@ -118,8 +118,8 @@ public final class MainActivityCallbacks implements OnCompleteListener<String>, 
     public final void onResponse(JSONObject json) {
         MainActivity mainActivity = this.activity;
         try {
-            // The dismissal is scheduled before parsing, so the loading dialog still closes when "status" or
-            // "message" is missing and a JSONException is thrown.
+            // The dismissal is scheduled before parsing, so the loading dialog still closes when
+            // "status" or "message" is missing and a JSONException is thrown.
             new Handler().postDelayed(new DialogDismisser(mainActivity, 1), 500L);
             if (json.getBoolean("status")) {
                 Log.e("@@@", "Token: " + json.getString("message"));

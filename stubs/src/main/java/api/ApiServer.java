@@ -47,7 +47,7 @@ public final class ApiServer {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         boolean known = authorization != null && authorization.startsWith("Bearer ")
                 && this.sessionTokens.contains(authorization.substring("Bearer ".length()));
-        // Routed by path alone: the app sends its push token with Volley's method 2, PUT.
+        // Routed by path alone: the app sends its push token with Request.Method.PUT.
         switch (path) {
             case "/app":
                 this.received.add(request + " code-key: " + codeKey);
